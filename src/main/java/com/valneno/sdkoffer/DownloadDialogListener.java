@@ -1,0 +1,17 @@
+package com.valneno.sdkoffer;
+
+import android.content.DialogInterface;
+
+final class DownloadDialogListener implements android.content.DialogInterface.OnClickListener {
+
+    final BannerClickListener clickListener;
+
+    DownloadDialogListener(BannerClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        BannerManager.openOrDownloadApp(clickListener.owner);
+    }
+}
