@@ -1,0 +1,7 @@
+package com.adsdk.core;
+
+public interface RequestCallback {
+	void onDataReceived(Object data);
+
+	void onRequestFinished(boolean success, String message, String apiTag);
+}

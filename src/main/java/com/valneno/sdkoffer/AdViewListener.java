@@ -1,0 +1,7 @@
+package com.valneno.sdkoffer;
+
+public interface AdViewListener {
+	void onSwitchStatusChanged(boolean on);
+
+	void onClose();
+}

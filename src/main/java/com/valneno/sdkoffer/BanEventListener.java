@@ -1,0 +1,5 @@
+package com.valneno.sdkoffer;
+
+public interface BanEventListener {
+	void onClicked(String appName);
+}
