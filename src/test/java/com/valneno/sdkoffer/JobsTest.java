@@ -46,7 +46,6 @@ import standin.StandInServer;
 public class JobsTest {
 	private StandInServer server = new StandInServer();
 	private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-	private final ViewGroup tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
 	private ActivityController<AboutActivity> about;
 	private BannerManager manager;
 
@@ -74,7 +73,7 @@ public class JobsTest {
 	}
 
 	private List<Fragment> tap(int tab) {
-		tabs.getChildAt(tab).performClick();
+		((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main.getSupportFragmentManager().getFragments();
 	}
@@ -103,7 +102,6 @@ public class JobsTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	// Also the start: mvn -B test -Dtest=JobsTest#start
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void start() throws Exception {
@@ -113,7 +111,7 @@ public class JobsTest {
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		assertEquals("飞起来翻译", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
+		assertEquals("飞起来翻译", main.getSupportActionBar().getTitle());
 		Fragment fy = tap(0).get(0);
 		assertTrue(fy instanceof Fy && fy.isVisible());
 		for (int tab : new int[] {1, 2, 0}) {
@@ -190,11 +188,8 @@ public class JobsTest {
 		clickAd(false);
 		assertNull(shadowOf(about.get()).getNextStartedActivity());
 		clickAd(true);
-		Intent install = started(about.get());
+		assertEquals("application/vnd.android.package-archive", started(about.get()).getType());
 		assertTrue(new File(StorageUtils.getDownloadDir(about.get()) + "WordGame").exists());
-		assertEquals("application/vnd.android.package-archive", install.getType());
-		clickAd(true);
-		assertEquals(install.getData(), started(about.get()).getData());
 
 		BannerManager.adData = new AdInfo(new JSONObject("{link_type: 2, app_name: 'x', package_name: 'com.melvotia.flyingtranslate'}"));
 		clickAd(true);

@@ -4,6 +4,6 @@ import android.util.Log;
 
 public final class SdkLog {
 	public static void d(String tag, String message) {
-		Log.d("sdkoffer-" + tag, message);
+		Log.d(tag, message);
 	}
 }
