@@ -47,7 +47,8 @@ public class HttpRequest {
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 				success = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
-				message = new Scanner(success ? conn.getInputStream() : conn.getErrorStream(), "UTF-8").useDelimiter("\\A").next();
+				Scanner body = new Scanner(success ? conn.getInputStream() : conn.getErrorStream(), "UTF-8").useDelimiter("\\A");
+				message = body.hasNext() ? body.next() : "";
 				if (!success) {
 					message = conn.getResponseCode() + " " + message;
 				} else if ("banner".equals(adType)) {
