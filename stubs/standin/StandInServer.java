@@ -22,7 +22,8 @@ import java.util.Vector;
 
 public class StandInServer {
 	static final List<String> WORDS = List.of("hello 你好 world 世界 good 好 morning 早上 book 书".split(" "));
-	static final String[][] SENTENCES = {{"Practice makes perfect.", "熟能生巧。"}, {"Knowledge is power.", "知识就是力量。"}};
+	static final String[][] SENTENCES = {{"Practice makes perfect.", "熟能生巧。"}, {"Knowledge is power.", "知识就是力量。"},
+			{"Time is money.", "时间就是金钱。"}};
 	// id, app name, package, link type, web url
 	static final String[][] ADS = {{"1001", "飞读", "", "1", "https://example.com/"}, {"1002", "WordGame", "com.example.wordgame", "2", ""}};
 	public final List<String> paths = new Vector<>();
