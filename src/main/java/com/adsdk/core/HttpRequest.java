@@ -41,34 +41,27 @@ public class HttpRequest {
 
 	public void start() {
 		new Thread(() -> {
-			boolean success = false;
-			String message;
-			AdInfo data = null;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				success = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
-				Scanner body = new Scanner(success ? conn.getInputStream() : conn.getErrorStream(), "UTF-8").useDelimiter("\\A");
-				message = body.hasNext() ? body.next() : "";
-				if (!success) {
-					message = conn.getResponseCode() + " " + message;
-				} else if ("banner".equals(adType)) {
-					data = new AdInfo(new JSONObject(message));
-				}
+				boolean ok = conn.getResponseCode() == HttpURLConnection.HTTP_OK;
+				Scanner body = new Scanner(ok ? conn.getInputStream() : conn.getErrorStream(), "UTF-8").useDelimiter("\\A");
+				String message = body.hasNext() ? body.next() : "";
+				finish(ok, ok ? message : conn.getResponseCode() + " " + message,
+						ok && "banner".equals(adType) ? new AdInfo(new JSONObject(message)) : null);
 			} catch (Exception e) {
-				success = false;
-				message = e.toString();
+				finish(false, e.toString(), null);
 			}
-			boolean ok = success;
-			String result = message;
-			AdInfo ad = data;
-			new Handler(Looper.getMainLooper()).post(() -> {
-				if (callback != null) {
-					if (ad != null) {
-						callback.onDataReceived(ad);
-					}
-					callback.onRequestFinished(ok, result, apiTag);
-				}
-			});
 		}).start();
+	}
+
+	private void finish(boolean ok, String message, AdInfo ad) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (callback != null) {
+				if (ad != null) {
+					callback.onDataReceived(ad);
+				}
+				callback.onRequestFinished(ok, message, apiTag);
+			}
+		});
 	}
 }

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -33,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +63,7 @@ public class JobsTest {
 	private static void await(BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(20)) {
 			assertTrue(System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			ShadowLooper.idleMainLooper();
 		}
 	}
 
@@ -74,7 +74,7 @@ public class JobsTest {
 
 	private List<Fragment> tap(int tab) {
 		((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(tab).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		return main.getSupportFragmentManager().getFragments();
 	}
 
@@ -98,7 +98,7 @@ public class JobsTest {
 		manager.adView.performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		dialog.getButton(download ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 	}
 
@@ -112,6 +112,7 @@ public class JobsTest {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		assertEquals("飞起来翻译", main.getSupportActionBar().getTitle());
+		assertEquals(3, ((ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildCount());
 		Fragment fy = tap(0).get(0);
 		assertTrue(fy instanceof Fy && fy.isVisible());
 		for (int tab : new int[] {1, 2, 0}) {
