@@ -35,7 +35,7 @@ public class MainActivity extends ThemedActivity
 		ADRTLogCatReader.onContext(this, "com.aide.ui");
 		// hide soft input
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);  
-		super.onCreate(savedInstanceState);
+		super.onCreate(null);
 		setContentView(R.layout.main);
 				toolbar = (Toolbar)findViewById(R.id.toolbar);
 				toolbar.setTitle("\u98de\u8d77\u6765\u7ffb\u8bd1");  // 标题的文字需在setSupportActionBar之前，不然会无效

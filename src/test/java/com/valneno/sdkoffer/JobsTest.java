@@ -45,7 +45,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 	private StandInServer server = new StandInServer();
-	private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
 	private ActivityController<AboutActivity> about;
 	private BannerManager manager;
 
