@@ -34,9 +34,9 @@ public class AboutActivity extends ThemedActivity {
 				// 把adView传入SDK
 				QuMiConnect.getQumiConnectInstance(this).initAdView(adView);
 				// adView的显示状态可控
-				adView.setSwitchStatus(new Boolean(true));
+				adView.setSwitchStatus(true);
 				// 获取要嵌入Toolbar程序代码
-				Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+				Toolbar toolbar = findViewById(R.id.toolbar);
 				toolbar.setTitle("\u5173\u4e8e");  // 标题的文字需在setSupportActionBar之前，不然会无效  
 				toolbar.setTitleTextColor(Color.WHITE);
 				// 设置对应ActionBar

@@ -37,20 +37,20 @@ public class MainActivity extends ThemedActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);  
 		super.onCreate(null);
 		setContentView(R.layout.main);
-				toolbar = (Toolbar)findViewById(R.id.toolbar);
+				toolbar = findViewById(R.id.toolbar);
 				toolbar.setTitle("\u98de\u8d77\u6765\u7ffb\u8bd1");  // 标题的文字需在setSupportActionBar之前，不然会无效
 				toolbar.setTitleTextColor(Color.WHITE);
 				// 设置对应ActionBar
 				setSupportActionBar(toolbar);
 		
-		bootom_view = (RelativeLayout) findViewById(R.id.bottom_view);
+		bootom_view = findViewById(R.id.bottom_view);
 		GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.TRANSPARENT, 0x50000000});  
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
 			bootom_view.setBackgroundDrawable(gradientDrawable);
 		}else{
 			bootom_view.setBackground(gradientDrawable);
 		}
-		BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+		BottomNavigationBar bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
 		// fixed mode
 		bottomNavigationBar.setMode(1);
 		// static background
@@ -130,7 +130,7 @@ public class MainActivity extends ThemedActivity
 		case 2:
 			if (null == moreFragment) {
 				moreFragment = new More();
-				transaction.add(R.id.layFrame, moreFragment);;
+				transaction.add(R.id.layFrame, moreFragment);
 			} else {
 				transaction.show(moreFragment);
 			}
@@ -167,14 +167,6 @@ public class MainActivity extends ThemedActivity
 			return super.onOptionsItemSelected(item);
 	}
 	private void openAbout(){
-		Class<?> clazz;
-		try{
-			clazz = Class.forName("com.melvotia.flyingtranslate.AboutActivity");
-		}catch (ClassNotFoundException ex){
-			String message = ex.getMessage();
-			throw new NoClassDefFoundError(message);
-		}
-		Intent intent = new Intent(this, clazz);
-		startActivity(intent);
+		startActivity(new Intent(this, AboutActivity.class));
 	}
 }
