@@ -27,7 +27,7 @@ public class MainActivity extends ThemedActivity
 	private Fy flyFragment;
 	private Dayone dayoneFragment;
 	private More moreFragment;
-	private RelativeLayout bootom_view;
+	private RelativeLayout bottomView;
 	private Toolbar toolbar;
 	
 	@Override
@@ -43,12 +43,12 @@ public class MainActivity extends ThemedActivity
 				// 设置对应ActionBar
 				setSupportActionBar(toolbar);
 		
-		bootom_view = findViewById(R.id.bottom_view);
+		bottomView = findViewById(R.id.bottom_view);
 		GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.TRANSPARENT, 0x50000000});  
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
-			bootom_view.setBackgroundDrawable(gradientDrawable);
+			bottomView.setBackgroundDrawable(gradientDrawable);
 		}else{
-			bootom_view.setBackground(gradientDrawable);
+			bottomView.setBackground(gradientDrawable);
 		}
 		BottomNavigationBar bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
 		// fixed mode
@@ -56,17 +56,17 @@ public class MainActivity extends ThemedActivity
 		// static background
 		bottomNavigationBar.setBackgroundStyle(1);
 
-		BottomNavigationItem FlyItem = new BottomNavigationItem(
+		BottomNavigationItem flyItem = new BottomNavigationItem(
 				R.drawable.ic_repeat, "\u7ffb\u8bd1").setActiveColorResource(
 				R.color.white);
-		BottomNavigationItem OnlineBookItem = new BottomNavigationItem(
+		BottomNavigationItem dayoneItem = new BottomNavigationItem(
 				R.drawable.ic_library, "\u65e5\u53e5").setActiveColorResource(
 				R.color.white);
 		BottomNavigationItem moreItem = new BottomNavigationItem(
 				R.drawable.ic_blur, "\u66f4\u591a").setActiveColorResource(
 				R.color.white);
-		bottomNavigationBar.addItem(FlyItem)
-					.addItem(OnlineBookItem)
+		bottomNavigationBar.addItem(flyItem)
+					.addItem(dayoneItem)
 					.addItem(moreItem).setFirstSelectedPosition(0)
 						.initialise();
 		setDefaultFragment();

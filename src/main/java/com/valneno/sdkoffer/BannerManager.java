@@ -37,18 +37,18 @@ public final class BannerManager implements RequestCallback, AdViewListener {
 		mContext = a_context;
 		SdkLog.d("banner", "connect");
 		SdkConfig.init(a_context, appid, channelId, "28.5");
-		HttpRequest ce = new HttpRequest(a_context, "http://cfg.adsdk.example/api/sdk/connect?", "connect server");
-		ce.setCallback(this);
-		ce.start();
+		HttpRequest request = new HttpRequest(a_context, "http://cfg.adsdk.example/api/sdk/connect?", "connect server");
+		request.setCallback(this);
+		request.start();
 	}
 
 	public BannerManager(Context a_context, String appid, String channelId,
 			String model_number) {
 		mContext = a_context;
 		SdkConfig.init(a_context, appid, channelId, "28.5", model_number);
-		HttpRequest ce = new HttpRequest(a_context, "http://cfg.adsdk.example/api/sdk/connect?", "connect server");
-		ce.setCallback(this);
-		ce.start();
+		HttpRequest request = new HttpRequest(a_context, "http://cfg.adsdk.example/api/sdk/connect?", "connect server");
+		request.setCallback(this);
+		request.start();
 	}
 
 	private void initView() {
@@ -110,11 +110,11 @@ public final class BannerManager implements RequestCallback, AdViewListener {
 	 */
 	final void requestData() {
 		SdkLog.d("banner", "requstData");
-		HttpRequest ce = new HttpRequest(mContext, "http://apt.adsdk.example/api/sdk/ad/get?", "get banner data");
-		ce.setAdType("banner");
-		ce.setUrl(ce.getUrl() + "&mode=deploy");
-		ce.setCallback(this);
-		ce.start();
+		HttpRequest request = new HttpRequest(mContext, "http://apt.adsdk.example/api/sdk/ad/get?", "get banner data");
+		request.setAdType("banner");
+		request.setUrl(request.getUrl() + "&mode=deploy");
+		request.setCallback(this);
+		request.start();
 	}
 
 	public final void setListener(BanEventListener listener) {
