@@ -52,9 +52,9 @@ public class MainActivity extends ThemedActivity
 		}
 		BottomNavigationBar bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
 		// fixed mode
-		bottomNavigationBar.setMode(1);
+		bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
 		// static background
-		bottomNavigationBar.setBackgroundStyle(1);
+		bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
 
 		BottomNavigationItem flyItem = new BottomNavigationItem(
 				R.drawable.ic_repeat, "\u7ffb\u8bd1").setActiveColorResource(

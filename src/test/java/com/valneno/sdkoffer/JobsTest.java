@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -164,7 +165,7 @@ public class JobsTest {
 	@Test
 	public void bannerShowsIsRecordedAndStopsAfterFailures() throws Exception {
 		openAbout();
-		assertEquals(1, about.get().getSharedPreferences("sdkoffer_shown", 0).getInt(BannerManager.adData.getAdId(), 0));
+		assertEquals(1, about.get().getSharedPreferences("sdkoffer_shown", Context.MODE_PRIVATE).getInt(BannerManager.adData.getAdId(), 0));
 		server.stop();
 		for (int i = 1; i <= 4; i++) {
 			assertTrue(manager.running);
