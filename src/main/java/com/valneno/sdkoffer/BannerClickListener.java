@@ -35,7 +35,7 @@ final class BannerClickListener implements View.OnClickListener {
 	            if (SdkFlags.confirmDownload) {
 	                new AlertDialog.Builder(BannerManager.mContext)
 	                        .setTitle("\u5e94\u7528\u4e0b\u8f7d")
-	                        .setMessage(new StringBuilder("\u514d\u8d39\u4f53\u9a8c\u5e94\u7528:").append(BannerManager.adData.getAppName()).append("!").toString())
+	                        .setMessage("\u514d\u8d39\u4f53\u9a8c\u5e94\u7528:" + BannerManager.adData.getAppName() + "!")
 	                        .setPositiveButton("\u4e0b\u8f7d", new DownloadDialogListener(this))
 	                        .setNegativeButton("\u53d6\u6d88", new CancelDialogListener(this))
 	                        .create().show();

@@ -76,8 +76,8 @@ public final class BannerManager implements RequestCallback, AdViewListener {
 	 * or starts the download.
 	 */
 	static void openOrDownloadApp(BannerManager manager) {
-		String downloadDir = String.valueOf(StorageUtils.getDownloadDir(mContext));
-		String apkPath = new StringBuilder(downloadDir).append(adData.getAppName()).toString();
+		String downloadDir = StorageUtils.getDownloadDir(mContext);
+		String apkPath = downloadDir + adData.getAppName();
 		File apkFile = new File(apkPath);
 		if (!isInsideDir(downloadDir, apkFile)) {
 			Log.e("error", "invalid app name");
@@ -145,8 +145,7 @@ public final class BannerManager implements RequestCallback, AdViewListener {
 
 	@Override
 	public final void onRequestFinished(boolean success, String message, String apitag) {
-		SdkLog.d("banner", new StringBuilder("tag:").append(apitag)
-				.append("--result:").append(success).toString());
+		SdkLog.d("banner", "tag:" + apitag + "--result:" + success);
 		if ("connect server".equals(apitag)) {
 			// init the first connection
 			if (success) {

@@ -2,7 +2,7 @@ package com.valneno.sdkoffer;
 
 import android.content.DialogInterface;
 
-final class DownloadDialogListener implements android.content.DialogInterface.OnClickListener {
+final class DownloadDialogListener implements DialogInterface.OnClickListener {
 
     final BannerClickListener clickListener;
 
